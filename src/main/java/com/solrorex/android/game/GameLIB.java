@@ -186,7 +186,7 @@ public class GameLIB {
     		
     		 BGActivity.DBGPRINTLN("attempt to stop sound");
     		
-	        Integer sound = new Integer( soundid );
+	        Integer sound = new Integer( mActivity.getAndroidResID( soundid ) );
 	        if ( mSoundMap.containsKey( sound ) ) {
 	        	int id = mSoundMap.get(sound).intValue(); 
 	        	if ( id > -1 ) {
