@@ -45,7 +45,10 @@ public class LicensingTest {
 		assertEquals(DRMLicensing.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertTrue(DRMLicensing.sig.startsWith("3082029a"));
 		TnaWrestling.registerAllFlurryEvents();
-		assertTrue(ShadowLog.getLogsForTag("FlurryAgent").toString().contains("Stage Complete {Completed_Stage=1}"));
+		DRMLicensing.flurryHelper("DRM Validation: UNEXPECTED", "DRM_GOOGLE", "RESPONSE MISMATCH");
+		String events = ShadowLog.getLogsForTag("FlurryAgent").toString();
+		assertTrue(events.contains("onEvent Stage Complete {Completed_Stage=1}"));
+		assertTrue(events.contains("onEvent DRM Validation: UNEXPECTED {DRM_GOOGLE=RESPONSE MISMATCH}"));
 	}
 
 	@Test
