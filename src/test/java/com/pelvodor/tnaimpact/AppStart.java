@@ -37,7 +37,7 @@ public class AppStart {
 			}
 			System.out.println("== " + screen.getSimpleName() + (activity.isFinishing() ? " (closed)" : ""));
 			print(activity.getWindow().getDecorView());
-			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			intent = Host.nextStarted();
 		}
 	}
 

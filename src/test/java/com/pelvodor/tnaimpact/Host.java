@@ -59,6 +59,12 @@ public final class Host {
 		return Robolectric.buildActivity(DRMLicensing.class, nextStarted()).setup().get();
 	}
 
+	/** Saves the grace runs used, as earlier launches would have. */
+	public static void saveGraceRuns(int runs) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("PreferenceManager", 0).edit()
+				.putInt("GraceRuns", runs).commit();
+	}
+
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

@@ -36,8 +36,7 @@ public class LicenceCheckersTest {
 		assertEquals(GameActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertEquals(1, DRMLicensing.nGraceRuns);
 
-		DRMLicensing.nGraceRuns = 5;
-		RuntimeEnvironment.getApplication().getSharedPreferences("PreferenceManager", 0).edit().putInt("GraceRuns", 5).commit();
+		Host.saveGraceRuns(5);
 		final DRMLicensing last = Host.launch(new TMobileDRM());
 		Host.waitUntil(3000, () -> MUST_CONNECT.equals(Host.text(last, R.id.drm_menu_text)));
 		Host.waitUntil(7000, last::isFinishing);

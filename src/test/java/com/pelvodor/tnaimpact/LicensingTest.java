@@ -34,10 +34,6 @@ public class LicensingTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
-	private static void saveGraceRuns(int runs) {
-		app().getSharedPreferences("PreferenceManager", 0).edit().putInt("GraceRuns", runs).commit();
-	}
-
 	@Test
 	public void launcherFillsSettingsAndHandsOverToTheLicenceScreen() {
 		TnaWrestling launcher = Robolectric.buildActivity(TnaWrestling.class).setup().get();
@@ -68,7 +64,7 @@ public class LicensingTest {
 	@Test
 	public void offlineGraceRunsAreCountedAcrossLaunchesThenTheNetworkErrorShows() throws Exception {
 		offline();
-		saveGraceRuns(9);
+		Host.saveGraceRuns(9);
 		final DRMLicensing first = Host.launch(null);
 		Host.waitUntil(3000, first::isFinishing);
 		assertEquals(GameActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -84,7 +80,7 @@ public class LicensingTest {
 	@Test
 	public void allowStartsTheGameAndResetsGraceRunsAnErrorShowsItsText() throws Exception {
 		offline();
-		saveGraceRuns(10);
+		Host.saveGraceRuns(10);
 		MyLicenseChecker checker = new MyLicenseChecker();
 		final DRMLicensing licence = Host.launch(checker);
 		Host.waitUntil(3000, () -> Host.string(R.string.drm_network_error).equals(Host.text(licence, R.id.drm_menu_text)));

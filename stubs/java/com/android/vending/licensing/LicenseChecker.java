@@ -6,8 +6,6 @@ package com.android.vending.licensing;
 import android.content.Context;
 
 public class LicenseChecker {
-	private int mRes = -1;
-
 	public LicenseChecker(Context context, ServerManagedPolicy policy, String encodedPublicKey) {
 	}
 
@@ -19,8 +17,8 @@ public class LicenseChecker {
 		}.start();
 	}
 
-	/** The last response code that the server allowed; none has, so -1. */
+	/** The response code of the last allowed check; this server allows none, so -1. */
 	public int getRes() {
-		return mRes;
+		return -1;
 	}
 }

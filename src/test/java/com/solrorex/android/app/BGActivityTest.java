@@ -59,9 +59,13 @@ public class BGActivityTest {
 		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_A, key));
 	}
 
+	private static EditText nameField(BGActivity game) {
+		return (EditText) ((ViewGroup) game.textDialog.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	private static void enterName(BGActivity game, String name) {
 		GameLIB.showKeyboard("");
-		EditText edit = (EditText) ((ViewGroup) game.textDialog.findViewById(android.R.id.content)).getChildAt(0);
+		EditText edit = nameField(game);
 		edit.setText(name);
 		edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
@@ -76,8 +80,7 @@ public class BGActivityTest {
 		BGActivity game = Host.startGame("OpenGL ES-CM 1.1").get();
 		JNIInterface.showKeyboard("Player");
 		assertTrue(game.textDialog.isShowing());
-		EditText edit = (EditText) ((ViewGroup) game.textDialog.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("Player", edit.getText().toString());
+		assertEquals("Player", nameField(game).getText().toString());
 		Host.printed();
 
 		enterName(game, "Rick 9");
