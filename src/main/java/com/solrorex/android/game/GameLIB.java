@@ -28,6 +28,9 @@ public class GameLIB {
 	public static BGActivity mActivity;
 	static SoundPool mSoundPool;
 	static HashMap<Integer, Integer> mSoundMap; 
+	// Stream ID of each resource's latest play, keyed like mSoundMap; SoundPool's stop, volume,
+	// pause and resume calls take stream IDs.
+	static HashMap<Integer, Integer> mStreamMap;
 	
 	public static void start() {
 	
@@ -68,6 +71,7 @@ public class GameLIB {
 	public static void initSound() {
 		mSoundPool = new SoundPool( 10, AudioManager.STREAM_MUSIC, 0 );
 		mSoundMap = new HashMap<Integer, Integer>(); 
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager)mActivity.getSystemService(GameLIB.mActivity.AUDIO_SERVICE);
 		sounds_loaded = false;
 		soundsLoaded = 0;
@@ -152,8 +156,8 @@ public class GameLIB {
 	    	
 		    	// SoundPool treats loop 1 as one extra repeat, so looping sounds play twice.
 		    	// Volume is the last value set by sound_volume.
-		    	mSoundPool.play(mSoundMap.get( new Integer( resID ) ).intValue(), mSoundVolume, mSoundVolume, 1, 
-		    			(loop)?1:0, 1f );
+		    	mStreamMap.put( new Integer( resID ), new Integer( mSoundPool.play(mSoundMap.get( new Integer( resID ) ).intValue(), mSoundVolume, mSoundVolume, 1, 
+		    			(loop)?1:0, 1f ) ) );
 	    	}
     	}
     }
@@ -164,8 +168,8 @@ public class GameLIB {
     	// sounds played later.
     	mSoundVolume = volume / 1000f;
     	
-    	if ( mSoundMap != null ) {
-	    	 Iterator<Integer> itr = mSoundMap.values().iterator();
+    	if ( mStreamMap != null ) {
+	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
 	        	 Integer soundid = (Integer)itr.next();
 		         mSoundPool.setVolume( soundid.intValue(), mSoundVolume, mSoundVolume);
@@ -187,8 +191,8 @@ public class GameLIB {
     		 BGActivity.DBGPRINTLN("attempt to stop sound");
     		
 	        Integer sound = new Integer( mActivity.getAndroidResID( soundid ) );
-	        if ( mSoundMap.containsKey( sound ) ) {
-	        	int id = mSoundMap.get(sound).intValue(); 
+	        if ( mStreamMap.containsKey( sound ) ) {
+	        	int id = mStreamMap.get(sound).intValue(); 
 	        	if ( id > -1 ) {
 	        		mSoundPool.setLoop( id, 0 );
 	        		mSoundPool.setVolume( id, 0f, 0f);
@@ -202,8 +206,8 @@ public class GameLIB {
      }
 
       public static void sound_pause() {
-    	  if ( mSoundMap != null ) {
-	    	 Iterator<Integer> itr = mSoundMap.values().iterator();
+    	  if ( mStreamMap != null ) {
+	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
 	        	 Integer soundid = (Integer)itr.next();
 	        	 mSoundPool.pause(soundid);
@@ -214,8 +218,8 @@ public class GameLIB {
       
     public static void sound_resume() {
     	
-    	if ( mSoundMap != null ) {
-	    	 Iterator<Integer> itr = mSoundMap.values().iterator();
+    	if ( mStreamMap != null ) {
+	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
 	        	 Integer soundid = (Integer)itr.next();
 	        	 mSoundPool.resume(soundid);
@@ -234,6 +238,7 @@ public class GameLIB {
     	// call.
     	mSoundPool.release();
     	mSoundMap.clear();
+    	mStreamMap.clear();
     	BGActivity.DBGPRINTLN("released sound");
     }
     	
@@ -267,11 +272,13 @@ public class GameLIB {
 	    		
 	    		try {
 	    			// Stopping a player that is unprepared or already released throws. Those
-	    			// errors are ignored so the old player is always dropped.
+	    			// errors are ignored, and the old player is still released and dropped.
 	    			mp.stop();
-	    			mp.release();
 	    		}
 	    		catch( Exception e ) {}
+	    		if ( mp != null ) {
+	    			mp.release();
+	    		}
 	    		
 	    		mp = null;
 	    		
@@ -360,8 +367,11 @@ public class GameLIB {
     	 
 
 		 BGActivity.DBGPRINTLN("attempt to release music");
-		// mp still refers to the released player afterwards.
-		mp.release();
+		// After music_stop there is no player left to release.
+		if ( mp != null ) {
+			mp.release();
+			mp = null;
+		}
 		BGActivity.DBGPRINTLN("released music");
      }
 	

@@ -21,6 +21,8 @@ public class JNIInterface {
 	static BGActivity mActivity;
 	static SoundPool mSoundPool;
 	static HashMap<String, Integer> mSoundPoolMap; 
+	// Stream ID of each loaded sound's latest play, keyed by its sound ID.
+	static HashMap<Integer, Integer> mStreamMap;
 	static AudioManager mAudioManager; 
 	public static Handler mCallbackHandler;
 	static boolean mbReleased = false;
@@ -50,7 +52,19 @@ public class JNIInterface {
 	void initSound() {
 		mSoundPool = new SoundPool( 4, AudioManager.STREAM_MUSIC, 0 );
 		mSoundPoolMap = new HashMap<String, Integer>(); 
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager)mActivity.getSystemService(mActivity.AUDIO_SERVICE);
+		// Sounds are loaded only by playSound, which leaves their first play to this listener:
+		// loading is asynchronous, and a sample played before it is ready stays silent.
+		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				if ( status == 0 ) {
+					float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					mStreamMap.put(sampleId, soundPool.play(sampleId, streamVolume, streamVolume, 1, 0, 1f));
+				}
+			}
+		});
 	}
 	
 	static void loadSound( String snd, boolean load_testsound ) 
@@ -61,6 +75,7 @@ public class JNIInterface {
 			// the sound stays unmapped.
 			AssetFileDescriptor afd = am.openFd(snd);
 			int id = mSoundPool.load(afd, 1);
+			afd.close();
 			if ( id >= 0 )	{
 				mSoundPoolMap.put(snd, new Integer( id ) );
 				mSoundPool.setLoop(id, 0);
@@ -85,16 +100,16 @@ public class JNIInterface {
 				loadSound(snd, false);
 			}
 		
-		// Checked again because loading can fail.
-		if ( mSoundPoolMap.containsKey(snd)) {
+		// A sound loaded just now plays from the load listener instead.
+		else {
 			
 			// Volume follows the device music stream level: 6 of 15 steps gives 0.4.
 			float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		    
-			// Loop -1 repeats until stopped; priority 1 and normal rate.
-			mSoundPool.play(mSoundPoolMap.get(snd),
-			            streamVolume, streamVolume, 1, -1, 1f);
+			// Loop 0 plays once; priority 1 and normal rate.
+			mStreamMap.put(mSoundPoolMap.get(snd), mSoundPool.play(mSoundPoolMap.get(snd),
+			            streamVolume, streamVolume, 1, 0, 1f));
 
 		}
 
@@ -114,9 +129,10 @@ public class JNIInterface {
 		// snd must have been loaded already; an unknown key unboxes null and throws.
 		int soundId = mSoundPoolMap.get(snd);
 
-		if ( soundId > -1 ) {
-			mSoundPool.setLoop( soundId, 0 );
-			mSoundPool.setVolume( soundId, 0f, 0f);
+		// A sound that has not played yet has no stream to stop.
+		if ( mStreamMap.containsKey( soundId ) ) {
+			mSoundPool.setLoop( mStreamMap.get( soundId ), 0 );
+			mSoundPool.setVolume( mStreamMap.get( soundId ), 0f, 0f);
 
 		}
 

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.SoundPool;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameLIBTest {
@@ -43,19 +47,21 @@ public class GameLIBTest {
 		SoundPool pool = mock(SoundPool.class);
 		GameLIB.mSoundPool = pool;
 		GameLIB.mSoundMap.clear();
+		when(pool.load(GameLIB.mActivity, R.raw.sound_menu_select, 0)).thenReturn(4);
+		when(pool.play(anyInt(), anyFloat(), anyFloat(), anyInt(), anyInt(), anyFloat())).thenReturn(9);
 
+		// The later calls reach the stream that play returned, not the loaded sample.
 		GameLIB.sound_play(GameActivity.SOUND_ID_MENU_SELECT, false);
-		verify(pool).load(GameLIB.mActivity, R.raw.sound_menu_select, 0);
-		verify(pool).play(0, 1f, 1f, 1, 0, 1f);
+		verify(pool).play(4, 1f, 1f, 1, 0, 1f);
 		GameLIB.sound_volume(500);
-		verify(pool).setVolume(0, 0.5f, 0.5f);
+		verify(pool).setVolume(9, 0.5f, 0.5f);
 		GameLIB.sound_stop(GameActivity.SOUND_ID_MENU_SELECT);
-		verify(pool).setLoop(0, 0);
-		verify(pool).setVolume(0, 0f, 0f);
+		verify(pool).setLoop(9, 0);
+		verify(pool).setVolume(9, 0f, 0f);
 		GameLIB.sound_pause();
-		verify(pool).pause(0);
+		verify(pool).pause(9);
 		GameLIB.sound_resume();
-		verify(pool).resume(0);
+		verify(pool).resume(9);
 
 		// An id with no resource plays nothing; the music id goes to the music player.
 		GameLIB.sound_play(GameActivity.SOUND_ID_STRUGGLE_SUBMISSION, false);
@@ -82,10 +88,16 @@ public class GameLIBTest {
 		assertTrue(GameLIB.music_is_playing());
 		GameLIB.music_stop(GameActivity.SOUND_ID_CROWD_ABMIENT);
 		assertNull(GameLIB.mp);
+		GameLIB.music_clear();
 
 		GameLIB.music_play(364, false);
 		assertFalse(GameLIB.mp.isLooping());
+		// As on a device, a released player throws when asked whether it plays.
+		shadowOf(GameLIB.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		GameLIB.music_clear();
+		assertFalse(GameLIB.music_is_playing());
+		GameLIB.music_play(364, false);
+		assertTrue(GameLIB.music_is_playing());
 	}
 
 	@Test
