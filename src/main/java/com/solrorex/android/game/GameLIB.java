@@ -104,7 +104,7 @@ public class GameLIB {
 					if ( id > -1 ) {
 						// Keyed by Android resource ID, not by game sound index, so indexes that
 						// share a resource share one pool entry.
-						mSoundMap.put(new Integer( resID ), new Integer( id ) );
+						mSoundMap.put( resID, id );
 						BGActivity.DBGPRINTLN( "id = " + id );
 					}
 	
@@ -132,13 +132,13 @@ public class GameLIB {
 				// A sound that load_sounds has not loaded yet is loaded on first play.
 				// SoundPool.load returns before decoding finishes, so the calling thread then
 				// sleeps 100 ms before play.
-				if ( !mSoundMap.containsKey( new Integer(resID) ) ) {
+				if ( !mSoundMap.containsKey( resID ) ) {
 					try {
 				    	BGActivity.DBGPRINTLN( "playing a sound " + resID );
 	
 						int id = mSoundPool.load(mActivity, resID, 0);
 						if ( id > -1 ) {
-							mSoundMap.put(new Integer( resID ), new Integer( id ) );
+							mSoundMap.put( resID, id );
 							BGActivity.DBGPRINTLN( "id = " + id );
 						}
 						
@@ -156,8 +156,8 @@ public class GameLIB {
 	    	
 		    	// SoundPool treats loop 1 as one extra repeat, so looping sounds play twice.
 		    	// Volume is the last value set by sound_volume.
-		    	mStreamMap.put( new Integer( resID ), new Integer( mSoundPool.play(mSoundMap.get( new Integer( resID ) ).intValue(), mSoundVolume, mSoundVolume, 1, 
-		    			(loop)?1:0, 1f ) ) );
+		    	mStreamMap.put( resID, mSoundPool.play(mSoundMap.get( resID ), mSoundVolume, mSoundVolume, 1, 
+		    			(loop)?1:0, 1f ) );
 	    	}
     	}
     }
@@ -171,8 +171,8 @@ public class GameLIB {
     	if ( mStreamMap != null ) {
 	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
-	        	 Integer soundid = (Integer)itr.next();
-		         mSoundPool.setVolume( soundid.intValue(), mSoundVolume, mSoundVolume);
+	        	 Integer streamid = itr.next();
+		         mSoundPool.setVolume( streamid.intValue(), mSoundVolume, mSoundVolume);
 	         }
 	          
     	}
@@ -190,9 +190,9 @@ public class GameLIB {
     		
     		 BGActivity.DBGPRINTLN("attempt to stop sound");
     		
-	        Integer sound = new Integer( mActivity.getAndroidResID( soundid ) );
-	        if ( mStreamMap.containsKey( sound ) ) {
-	        	int id = mStreamMap.get(sound).intValue(); 
+	        int resID = mActivity.getAndroidResID( soundid );
+	        if ( mStreamMap.containsKey( resID ) ) {
+	        	int id = mStreamMap.get(resID); 
 	        	if ( id > -1 ) {
 	        		mSoundPool.setLoop( id, 0 );
 	        		mSoundPool.setVolume( id, 0f, 0f);
@@ -209,8 +209,8 @@ public class GameLIB {
     	  if ( mStreamMap != null ) {
 	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
-	        	 Integer soundid = (Integer)itr.next();
-	        	 mSoundPool.pause(soundid);
+	        	 Integer streamid = itr.next();
+	        	 mSoundPool.pause(streamid);
 	         }
           
     	  }
@@ -221,8 +221,8 @@ public class GameLIB {
     	if ( mStreamMap != null ) {
 	    	 Iterator<Integer> itr = mStreamMap.values().iterator();
 	         while(itr.hasNext())    {
-	        	 Integer soundid = (Integer)itr.next();
-	        	 mSoundPool.resume(soundid);
+	        	 Integer streamid = itr.next();
+	        	 mSoundPool.resume(streamid);
 	         }
 	          
     	}

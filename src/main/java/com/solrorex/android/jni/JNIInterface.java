@@ -77,7 +77,7 @@ public class JNIInterface {
 			int id = mSoundPool.load(afd, 1);
 			afd.close();
 			if ( id >= 0 )	{
-				mSoundPoolMap.put(snd, new Integer( id ) );
+				mSoundPoolMap.put(snd, id );
 				mSoundPool.setLoop(id, 0);
 				
 				BGActivity.DBGPRINTLN( "id = " + id );
