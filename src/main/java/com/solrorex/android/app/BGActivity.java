@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -374,10 +375,8 @@ public class BGActivity extends Activity {
 
 			int options = textEdit.getImeOptions();
 			
-			int nAsciiOption = 0x06;
-			
 			// Replace the IME action with "done"
-			options = (options & ~0xFF) | nAsciiOption;
+			options = (options & ~EditorInfo.IME_MASK_ACTION) | EditorInfo.IME_ACTION_DONE;
 			
 			textEdit.setImeOptions(options);
 
@@ -402,14 +401,14 @@ public class BGActivity extends Activity {
 			// A touch outside cancels the dialog, which calls hideKeyboard(false).
 			textDialog.setCanceledOnTouchOutside(true);
 
-			DialogInterface.OnCancelListener callS3eTextInputCancelLib = new DialogInterface.OnCancelListener() {
+			DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					hideKeyboard(false);
 				}
 			};
 
-			textDialog.setOnCancelListener(callS3eTextInputCancelLib);
+			textDialog.setOnCancelListener(cancelListener);
 		}
 
 		// The filter is rebuilt on every call, so the latest bounds always apply.
@@ -435,7 +434,7 @@ public class BGActivity extends Activity {
 			for (int i = 0; i < Strings.length; i++) {
 				// Entries are stored lowercased to match the lowercased input. Putting an existing
 				// title replaces its earlier list.
-				lStrings[i] = new String(Strings[i]).toLowerCase();
+				lStrings[i] = Strings[i].toLowerCase();
 			}
 
 			// TODO: When adding the title need to verify if a title already
@@ -462,7 +461,7 @@ public class BGActivity extends Activity {
 
 				if (bValid && (profanityStrings != null)) {
 					try {
-						String tempstr = new String(text).toLowerCase();
+						String tempstr = text.toLowerCase();
 
 						try {
 							// Map digits to the letters they resemble
