@@ -59,9 +59,7 @@ public class JNIInterface {
 		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 				if ( status == 0 ) {
-					float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-					mStreamMap.put(sampleId, soundPool.play(sampleId, streamVolume, streamVolume, 1, 0, 1f));
+					playLoaded(soundPool, sampleId);
 				}
 			}
 		});
@@ -92,6 +90,16 @@ public class JNIInterface {
 		
 	}
 	
+	// Plays a loaded sample and keeps its stream ID for stop.
+	static void playLoaded( SoundPool pool, int id ) {
+		// Volume follows the device music stream level: 6 of 15 steps gives 0.4.
+		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	    
+		// Loop 0 plays once; priority 1 and normal rate.
+		mStreamMap.put(id, pool.play(id, streamVolume, streamVolume, 1, 0, 1f));
+	}
+	
 	public static void playSound( String snd )
 	{
     	BGActivity.DBGPRINTLN( "playSound: " + snd );
@@ -102,15 +110,7 @@ public class JNIInterface {
 		
 		// A sound loaded just now plays from the load listener instead.
 		else {
-			
-			// Volume follows the device music stream level: 6 of 15 steps gives 0.4.
-			float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		    
-			// Loop 0 plays once; priority 1 and normal rate.
-			mStreamMap.put(mSoundPoolMap.get(snd), mSoundPool.play(mSoundPoolMap.get(snd),
-			            streamVolume, streamVolume, 1, 0, 1f));
-
+			playLoaded(mSoundPool, mSoundPoolMap.get(snd));
 		}
 
 		// The callback is posted whether or not the sound played, and it carries the same path.
